@@ -1,0 +1,20 @@
+package com.ixledor.alienegg.ads
+
+/**
+ * The defaults describe a production session with every ad format loaded and no test overlay
+ * showing.
+ */
+data class AdsUiState(
+    val isSdkInitialized: Boolean = true,
+    val isTestMode: Boolean = false,
+    val isRewardedLoaded: Boolean = true,
+    val isInterstitialLoaded: Boolean = true,
+    val isBannerLoaded: Boolean = true,
+    val isShowingTestVideoOverlay: Boolean = false,
+    val activeVideoPlacementTitle: String = "",
+    val activeVideoCountdownSec: Int = 0,
+    val statusMessagePt: String = "Unity Ads Ativo (Produção)",
+
+    // Contador de intersticiais exibidos nesta sessão
+    val interstitialsShownThisSession: Int = 0
+)

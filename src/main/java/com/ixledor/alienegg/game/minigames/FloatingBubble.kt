@@ -1,0 +1,16 @@
+package com.ixledor.alienegg.game.minigames
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Only x and y change after creation; the other fields stay fixed.
+ */
+private data class FloatingBubble(
+    val id: Long,
+    var x: Float,
+    var y: Float,
+    val radius: Float,
+    val speed: Float,
+    val color: Color,
+    val isToxic: Boolean
+)

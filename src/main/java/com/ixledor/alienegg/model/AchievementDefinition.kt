@@ -1,0 +1,16 @@
+package com.ixledor.alienegg.model
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Nothing here checks ranges, so zero or negative targetProgress and rewardCoins are kept as
+ * given.
+ */
+data class AchievementDefinition(
+    val id: String,
+    val titlePt: String,
+    val descriptionPt: String,
+    val targetProgress: Int,
+    val rewardCoins: Int,
+    val badgeColor: Color
+)

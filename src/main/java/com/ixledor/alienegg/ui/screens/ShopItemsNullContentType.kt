@@ -1,0 +1,8 @@
+package com.ixledor.alienegg.ui.screens
+
+import com.ixledor.alienegg.model.ShopItem
+
+/**
+ * All items share one null content type and one reuse pool.
+ */
+private val shopItemsNullContentType = { _: ShopItem -> null }
