@@ -5,15 +5,15 @@ package com.ixledor.alienegg.ads
  * showing.
  */
 data class AdsUiState(
-    val isSdkInitialized: Boolean = true,
+    val isInitialized: Boolean = true,
     val isTestMode: Boolean = false,
-    val isRewardedLoaded: Boolean = true,
+    val isRewardedAdLoaded: Boolean = true,
     val isInterstitialLoaded: Boolean = true,
     val isBannerLoaded: Boolean = true,
     val isShowingTestVideoOverlay: Boolean = false,
     val activeVideoPlacementTitle: String = "",
     val activeVideoCountdownSec: Int = 0,
-    val statusMessagePt: String = "Unity Ads Ativo (Produção)",
+    val statusMessage: String = "Unity Ads Ativo (Produção)",
 
     // Contador de intersticiais exibidos nesta sessão
     val interstitialsShownThisSession: Int = 0

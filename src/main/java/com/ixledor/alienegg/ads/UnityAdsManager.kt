@@ -27,9 +27,9 @@ class UnityAdsManager(private val appContext: Context) {
     private var lastInitializedTestMode: Boolean? = null
     private var lastInterstitialShownElapsedMs: Long = 0L
 
-    val bannerPlacementId get() = BannerAdController.currentPlacementId
-    val rewardedPlacementId get() = BannerAdController.currentRewardedPlacementId
-    val interstitialPlacementId get() = BannerAdController.currentInterstitialPlacementId
+    val bannerPlacementId get() = BannerAdController.getCurrentPlacementId()
+    val rewardedPlacementId get() = BannerAdController.getCurrentRewardedPlacementId()
+    val interstitialPlacementId get() = BannerAdController.getCurrentInterstitialPlacementId()
 
     // Set when an interstitial starts so the next natural transition skips one
     private var lastAdWasInterstitial = false
@@ -39,7 +39,7 @@ class UnityAdsManager(private val appContext: Context) {
      * SDK always follows the controller's current mode.
      */
     init {
-        BannerAdController.setOnModeChangedListener { isTest, _ ->
+        BannerAdController.onModeChangedListener = { isTest, _ ->
             initializeSdk(isTest)
         }
     }
@@ -58,7 +58,7 @@ class UnityAdsManager(private val appContext: Context) {
         // Silence the SDK's own logging
         runCatching { DeviceLog.setLogLevel(0) }
 
-        val activeGameId = BannerAdController.currentGameId
+        val activeGameId = BannerAdController.getCurrentGameId()
 
         // The UI state is marked ready before the SDK answers, and this runs on every call, even
         // when initialization is skipped below.

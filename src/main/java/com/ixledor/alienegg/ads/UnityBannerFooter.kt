@@ -40,8 +40,8 @@ fun UnityBannerFooter(
     val isBannerEnabled by BannerAdController.isBannerEnabled.collectAsState()
     val isTestMode by BannerAdController.isTestMode.collectAsState()
     val reloadTrigger by BannerAdController.reloadTrigger.collectAsState()
-    val currentPlacementId = BannerAdController.currentPlacementId
-    val currentGameId = BannerAdController.currentGameId
+    val currentPlacementId = BannerAdController.getCurrentPlacementId()
+    val currentGameId = BannerAdController.getCurrentGameId()
 
     // Returning early drops the AndroidView from composition, so its onRelease destroys any loaded
     // banner, and the dark footer area is not drawn either.

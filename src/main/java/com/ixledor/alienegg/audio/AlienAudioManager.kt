@@ -138,6 +138,19 @@ class AlienAudioManager(private val context: Context) {
         }
     }
 
+    /**
+     * Music on or off goes through applySettings with the volumes already set; a sleeping or sick
+     * pet slows the ambient loop to a calmer 0.8x tempo, and 1x otherwise.
+     */
+    fun updateBackgroundMusicMode(musicEnabled: Boolean, isSleeping: Boolean, isSick: Boolean) {
+        applySettings(sfxEnabled, musicEnabled, sfxVolume, musicVolume)
+        val speed = if (isSleeping || isSick) 0.8f else 1f
+        runCatching {
+            exoPlayer?.setPlaybackSpeed(speed)
+            fallbackMediaPlayer?.takeIf { it.isPlaying }?.let { it.playbackParams = it.playbackParams.setSpeed(speed) }
+        }
+    }
+
     fun play(effect: SoundEffect, pitch: Float = 1f) {
         // Volumes at or below 0.01 count as muted.
         if (!sfxEnabled || sfxVolume <= 0.01f) return

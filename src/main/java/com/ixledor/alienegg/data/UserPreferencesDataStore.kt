@@ -1,10 +1,18 @@
 package com.ixledor.alienegg.data
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+
+// One file for the whole process: DataStore allows a single instance per file.
+private val Context.dataStore by preferencesDataStore(name = "alien_egg_preferences")
 
 class UserPreferencesDataStore(private val context: Context) {
 
@@ -13,19 +21,19 @@ class UserPreferencesDataStore(private val context: Context) {
      * and falls back to the default.
      */
     private object Keys {
-        val STAR_COINS = PreferencesKeys.intKey("star_coins")
-        val CONSOLE_SHELL = PreferencesKeys.stringKey("console_shell_id")
-        val WALLPAPER = PreferencesKeys.stringKey("wallpaper_id")
-        val SCREEN_FRAME = PreferencesKeys.stringKey("screen_frame_id")
-        val PARTICLE_FX = PreferencesKeys.stringKey("particle_fx_id")
-        val SFX_ENABLED = PreferencesKeys.booleanKey("sfx_enabled")
-        val MUSIC_ENABLED = PreferencesKeys.booleanKey("music_enabled")
-        val SFX_VOLUME = PreferencesKeys.floatKey("sfx_volume")
-        val MUSIC_VOLUME = PreferencesKeys.floatKey("music_volume")
-        val INTRO_COMPLETED = PreferencesKeys.booleanKey("intro_completed")
-        val LGPD_CONSENT = PreferencesKeys.booleanKey("lgpd_consent")
-        val AD_TEST_MODE = PreferencesKeys.booleanKey("ad_test_mode")
-        val LAST_DAILY_BONUS = PreferencesKeys.longKey("last_daily_bonus_day")
+        val STAR_COINS = intPreferencesKey("star_coins")
+        val CONSOLE_SHELL = stringPreferencesKey("console_shell_id")
+        val WALLPAPER = stringPreferencesKey("wallpaper_id")
+        val SCREEN_FRAME = stringPreferencesKey("screen_frame_id")
+        val PARTICLE_FX = stringPreferencesKey("particle_fx_id")
+        val SFX_ENABLED = booleanPreferencesKey("sfx_enabled")
+        val MUSIC_ENABLED = booleanPreferencesKey("music_enabled")
+        val SFX_VOLUME = floatPreferencesKey("sfx_volume")
+        val MUSIC_VOLUME = floatPreferencesKey("music_volume")
+        val INTRO_COMPLETED = booleanPreferencesKey("intro_completed")
+        val LGPD_CONSENT = booleanPreferencesKey("lgpd_consent")
+        val AD_TEST_MODE = booleanPreferencesKey("ad_test_mode")
+        val LAST_DAILY_BONUS = longPreferencesKey("last_daily_bonus_day")
     }
 
     /**

@@ -5,11 +5,11 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 
 public class AlienEggDatabase_Impl : AlienEggDatabase() {
@@ -30,32 +30,32 @@ public class AlienEggDatabase_Impl : AlienEggDatabase() {
             override fun createAllTables(connection: SQLiteConnection) {
                 // Every column is NOT NULL and none has a DEFAULT clause, so each insert must
                 // supply every column. Kotlin defaults on the entity do not become SQL defaults.
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `pet_state` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `eggStateName` TEXT NOT NULL, `eggCareProgress` INTEGER NOT NULL, `evolutionStageName` TEXT NOT NULL, `adultEvolutionId` TEXT NOT NULL, `generationNumber` INTEGER NOT NULL, `hunger` INTEGER NOT NULL, `happiness` INTEGER NOT NULL, `hygiene` INTEGER NOT NULL, `health` INTEGER NOT NULL, `energy` INTEGER NOT NULL, `affection` INTEGER NOT NULL, `isSleeping` INTEGER NOT NULL, `ageMinutes` INTEGER NOT NULL, `commonFoodsFed` INTEGER NOT NULL, `fruitFoodsFed` INTEGER NOT NULL, `specialFoodsFed` INTEGER NOT NULL, `bathsTaken` INTEGER NOT NULL, `medicinesGiven` INTEGER NOT NULL, `playSessions` INTEGER NOT NULL, `pettingCount` INTEGER NOT NULL, `sleepMinutes` INTEGER NOT NULL, `minigamesCompleted` INTEGER NOT NULL, `lowHealthRecoveries` INTEGER NOT NULL, `memoryGamesWon` INTEGER NOT NULL, `rhythmGamesPlayed` INTEGER NOT NULL, `speedGamesPlayed` INTEGER NOT NULL, `equippedAccessoryId` TEXT NOT NULL, `lastUpdatedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `pet_state` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `eggStateName` TEXT NOT NULL, `eggCareProgress` INTEGER NOT NULL, `evolutionStageName` TEXT NOT NULL, `adultEvolutionId` TEXT NOT NULL, `generationNumber` INTEGER NOT NULL, `hunger` INTEGER NOT NULL, `happiness` INTEGER NOT NULL, `hygiene` INTEGER NOT NULL, `health` INTEGER NOT NULL, `energy` INTEGER NOT NULL, `affection` INTEGER NOT NULL, `isSleeping` INTEGER NOT NULL, `ageMinutes` INTEGER NOT NULL, `commonFoodsFed` INTEGER NOT NULL, `fruitFoodsFed` INTEGER NOT NULL, `specialFoodsFed` INTEGER NOT NULL, `bathsTaken` INTEGER NOT NULL, `medicinesGiven` INTEGER NOT NULL, `playSessions` INTEGER NOT NULL, `pettingCount` INTEGER NOT NULL, `sleepMinutes` INTEGER NOT NULL, `minigamesCompleted` INTEGER NOT NULL, `lowHealthRecoveries` INTEGER NOT NULL, `memoryGamesWon` INTEGER NOT NULL, `rhythmGamesPlayed` INTEGER NOT NULL, `speedGamesPlayed` INTEGER NOT NULL, `equippedAccessoryId` TEXT NOT NULL, `lastUpdatedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
                 // The itemId text is the whole primary key, so each item has at most one row.
                 // quantity and isUnlocked live on that row.
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `inventory_items` (`itemId` TEXT NOT NULL, `quantity` INTEGER NOT NULL, `isUnlocked` INTEGER NOT NULL, PRIMARY KEY(`itemId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `inventory_items` (`itemId` TEXT NOT NULL, `quantity` INTEGER NOT NULL, `isUnlocked` INTEGER NOT NULL, PRIMARY KEY(`itemId`))")
                 // isDiscovered is a Boolean on AlienpediaEntity but is stored as INTEGER.
                 // firstDiscoveredTimestamp is NOT NULL, so 0 stands in for "not yet discovered"
                 // instead of null.
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `alienpedia_entries` (`evolutionId` TEXT NOT NULL, `isDiscovered` INTEGER NOT NULL, `firstDiscoveredTimestamp` INTEGER NOT NULL, `timesEvolved` INTEGER NOT NULL, PRIMARY KEY(`evolutionId`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `achievements` (`achievementId` TEXT NOT NULL, `currentProgress` INTEGER NOT NULL, `isUnlocked` INTEGER NOT NULL, `isRewardClaimed` INTEGER NOT NULL, `unlockedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`achievementId`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `minigame_scores` (`minigameId` TEXT NOT NULL, `highScore` INTEGER NOT NULL, `timesPlayed` INTEGER NOT NULL, `totalCoinsEarned` INTEGER NOT NULL, PRIMARY KEY(`minigameId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `alienpedia_entries` (`evolutionId` TEXT NOT NULL, `isDiscovered` INTEGER NOT NULL, `firstDiscoveredTimestamp` INTEGER NOT NULL, `timesEvolved` INTEGER NOT NULL, PRIMARY KEY(`evolutionId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `achievements` (`achievementId` TEXT NOT NULL, `currentProgress` INTEGER NOT NULL, `isUnlocked` INTEGER NOT NULL, `isRewardClaimed` INTEGER NOT NULL, `unlockedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`achievementId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `minigame_scores` (`minigameId` TEXT NOT NULL, `highScore` INTEGER NOT NULL, `timesPlayed` INTEGER NOT NULL, `totalCoinsEarned` INTEGER NOT NULL, PRIMARY KEY(`minigameId`))")
                 // Bookkeeping table. It is created after the entity tables and is not in
                 // dropAllTables, so it survives a table rebuild.
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // INSERT OR REPLACE with the fixed id 42 keeps exactly one row in this table,
                 // however often table creation runs.
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4561b2332efa5688e145bfb6b9036aaf')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4561b2332efa5688e145bfb6b9036aaf')")
             }
 
             // Drops only the five entity tables. It must list every table that createAllTables
             // makes, or a rebuild leaves stale data behind.
             override fun dropAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `pet_state`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `inventory_items`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `alienpedia_entries`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `achievements`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `minigame_scores`")
+                connection.execSQL("DROP TABLE IF EXISTS `pet_state`")
+                connection.execSQL("DROP TABLE IF EXISTS `inventory_items`")
+                connection.execSQL("DROP TABLE IF EXISTS `alienpedia_entries`")
+                connection.execSQL("DROP TABLE IF EXISTS `achievements`")
+                connection.execSQL("DROP TABLE IF EXISTS `minigame_scores`")
             }
 
             override fun onCreate(connection: SQLiteConnection) {
@@ -70,7 +70,7 @@ public class AlienEggDatabase_Impl : AlienEggDatabase() {
             // Runs before any migration step. This schema declares no FTS tables, so it finds none
             // of its own triggers to remove.
             override fun onPreMigrate(connection: SQLiteConnection) {
-                DBUtil.dropFtsSyncTriggers(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             override fun onPostMigrate(connection: SQLiteConnection) {

@@ -49,4 +49,7 @@ data class PetEntity(
 
     val equippedAccessoryId: String = "acc_none",
     val lastUpdatedTimestamp: Long = System.currentTimeMillis()
-)
+) {
+    // Same threshold as the SICK emotion in AlienEggViewModel.currentEmotion.
+    fun isSick(): Boolean = health < 45
+}

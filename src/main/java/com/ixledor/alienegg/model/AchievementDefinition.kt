@@ -13,4 +13,8 @@ data class AchievementDefinition(
     val targetProgress: Int,
     val rewardCoins: Int,
     val badgeColor: Color
-)
+) {
+    /** GameCatalog lists its achievements in these terms. */
+    constructor(id: String, title: String, description: String, iconColor: Color, targetValue: Int, rewardCoins: Int) :
+        this(id, title, description, targetValue, rewardCoins, iconColor)
+}

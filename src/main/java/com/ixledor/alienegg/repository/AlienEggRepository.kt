@@ -134,12 +134,12 @@ class AlienEggRepository(
             // Each change is after minus before, so drops are negative and sleeping energy is
             // positive. Health change is not reported.
             return AbsenceSummary(
-                elapsedMinutes = ageMinutes,
-                hungerChange = computedHunger - existing.hunger,
-                happinessChange = computedHappiness - existing.happiness,
-                hygieneChange = computedHygiene - existing.hygiene,
-                energyChange = computedEnergy - existing.energy,
-                summaryMessage = summary
+                minutesAway = ageMinutes,
+                hungerDelta = computedHunger - existing.hunger,
+                happinessDelta = computedHappiness - existing.happiness,
+                hygieneDelta = computedHygiene - existing.hygiene,
+                energyDelta = computedEnergy - existing.energy,
+                messagePt = summary
             )
         }
 

@@ -91,6 +91,9 @@ class AlienEggViewModel(application: Application) : AndroidViewModel(application
             BannerAdController.switchToProductionMode()
         }
 
+        // Audio settings and the stored ad test mode follow every preferences emission
+        viewModelScope.launch { consolePrefsState.collect(SettingsCollector(this@AlienEggViewModel)) }
+
         // Synchronize background audio with pet states reactively
         viewModelScope.launch {
             // Music mode is re-evaluated only when console preferences emit. Sleep or sickness
@@ -416,32 +419,12 @@ class AlienEggViewModel(application: Application) : AndroidViewModel(application
             activity = activity,
             onRewardEarned = {
                 viewModelScope.launch {
-                    when (offer) {
-                        RewardedAdOffer.DOUBLE_COINS -> {
-                            // amount is the value captured in requestVoluntaryRewardedAd. It
-                            // defaults to offer.rewardStarCoins but a caller may pass any number.
-                            repository.creditStarCoins(amount)
-                            showToastMessage("Vídeo concluído! Você recebeu o dobro: +$amount Star Coins!")
-                        }
-                        RewardedAdOffer.EXTRA_DEVELOPMENT -> {
-                            repository.recordExtraVoluntaryAdvancement()
-                            showToastMessage("Conhecimento Alien-Cósmico Expandido! Evolução acelerada!")
-                            checkEvolutionIfReady()
-                        }
-                        RewardedAdOffer.SKIP_WAITING -> {
-                            repository.skipWaitingTimer()
-                            showToastMessage("Tempo acelerado! O ovo chocou/o pet evoluiu de imediato!")
-                            
-                            // Must reconcile evolution states / EggStates immediately
-                            repository.tickRealtimeNeeds()
-                            // The evolution check runs after the needs tick, so it sees the state
-                            // the skipped timer produced.
-                            checkEvolutionIfReady()
-                        }
-                    }
+                    // amount is the value captured in requestVoluntaryRewardedAd. It
+                    // defaults to offer.rewardStarCoins but a caller may pass any number.
+                    grantRewardedAdReward(offer, amount)
                 }
             },
-            onCancelled = { reason ->
+            onAdUnavailableOrCancelled = { reason ->
                 showToastMessage(reason)
             }
         )
@@ -479,6 +462,7 @@ class AlienEggViewModel(application: Application) : AndroidViewModel(application
     fun onToggleAdTestMode(enabled: Boolean) {
         viewModelScope.launch {
             repository.setAdTestMode(enabled)
+            BannerAdController.setTestMode(enabled)
             showToastMessage("Modo de Teste Unity Ads: ${if (enabled) "Ativado" else "Produção"}")
         }
     }

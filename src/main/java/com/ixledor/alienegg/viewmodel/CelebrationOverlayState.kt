@@ -8,8 +8,8 @@ import com.ixledor.alienegg.model.EvolutionStage
  * type.
  */
 data class CelebrationOverlayState(
-    val isHatchingCelebration: Boolean = false,
+    val isHatchingEvent: Boolean = false,
     val isEvolutionCelebration: Boolean = false,
-    val targetStage: EvolutionStage? = null,
-    val targetAdultType: AdultEvolutionType? = null
+    val evolutionStage: EvolutionStage? = null,
+    val adultSpecies: AdultEvolutionType? = null
 )

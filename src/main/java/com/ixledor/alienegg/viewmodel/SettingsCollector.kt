@@ -4,7 +4,7 @@ import com.ixledor.alienegg.data.ConsolePreferences
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SettingsCollector(
+internal class SettingsCollector(
     private val viewModel: AlienEggViewModel
 ) : FlowCollector<ConsolePreferences> {
     /**
@@ -18,6 +18,6 @@ private class SettingsCollector(
             sfxVolume = value.sfxVolume,
             musicVolume = value.musicVolume
         )
-        viewModel.adsManager.initializeSdk(false)
+        viewModel.adsManager.initializeSdk(value.adTestMode)
     }
 }

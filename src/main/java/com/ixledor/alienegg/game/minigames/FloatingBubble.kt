@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Only x and y change after creation; the other fields stay fixed.
  */
-private data class FloatingBubble(
+internal data class FloatingBubble(
     val id: Long,
     var x: Float,
     var y: Float,

@@ -171,7 +171,7 @@ fun AlienEggAppRoot(
                         onScrubBubble = { index -> viewModel.onScrubBathBubble(index) },
                         onGiveMedicine = { item -> viewModel.onGiveMedicine(item) },
                         onPlayForLight = { item -> viewModel.onPlayWithToy(item) },
-                        onWakeUpFlick = { viewModel.onPetCreatureTapped() },
+                        onWakeUpFlick = { viewModel.onToggleSleep() },
                         onToggleSleep = { viewModel.onToggleSleep() },
                         onVisitShop = {
                             viewModel.audioManager.play(SoundEffect.BUTTON_CLICK)
@@ -354,7 +354,7 @@ fun AlienEggAppRoot(
         UnityBannerFooter(
             adsManager = viewModel.adsManager,
             adsState = adsUiState,
-            shouldBeVisible = bannerShouldBeVisible
+            visible = bannerShouldBeVisible
         )
     }
 

@@ -33,7 +33,7 @@ import com.ixledor.alienegg.ui.theme.HealingGreen
 import com.ixledor.alienegg.ui.theme.StarGold
 
 @Composable
-private fun AchievementCardContent(
+internal fun AchievementCardContent(
     unlocked: Boolean,
     def: AchievementDefinition,
     claimed: Boolean,

@@ -35,9 +35,9 @@ import com.ixledor.alienegg.database.PetEntity
 import com.ixledor.alienegg.model.AdultEvolutionType
 import com.ixledor.alienegg.model.PetEmotion
 import com.ixledor.alienegg.ui.components.AlienCreatureCanvas
-import com.ixledor.alienegg.ui.theme.healingGreen
-import com.ixledor.alienegg.ui.theme.neonCyan
-import com.ixledor.alienegg.ui.theme.starGold
+import com.ixledor.alienegg.ui.theme.HealingGreen as healingGreen
+import com.ixledor.alienegg.ui.theme.NeonCyan as neonCyan
+import com.ixledor.alienegg.ui.theme.StarGold as starGold
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -47,7 +47,7 @@ import java.util.Locale
  * and whether the personality or only a hint is shown.
  */
 @Composable
-private fun AlienpediaCardContent(
+internal fun AlienpediaCardContent(
     evolution: AdultEvolutionType,
     record: AlienpediaEntity?,
     unlocked: Boolean,
@@ -77,13 +77,13 @@ private fun AlienpediaCardContent(
             // canvas can preview that form. It always shows the happy emotion.
             AlienCreatureCanvas(
                 pet = PetEntity(
-                    currentStage = "ADULT",
-                    adultEvolution = evolution.id
+                    evolutionStageName = "ADULT",
+                    adultEvolutionId = evolution.id
                 ),
                 emotion = PetEmotion.HAPPY,
-                selectedWallpaperId = preferences.wallpaperId,
-                selectedParticleFxId = preferences.particleFxId,
-                onEvolveClicked = remember(evolution) { { inspectedEvolution.value = evolution } }
+                wallpaperId = preferences.wallpaperId,
+                particleFxId = preferences.particleFxId,
+                onCreatureTapped = remember(evolution) { { inspectedEvolution.value = evolution } }
             )
         }
 

@@ -23,6 +23,6 @@ internal class InteractiveCareItemContent(
         // With no inventory row for the item id the count reads "x0", and an item without a food
         // subtype shows its hunger restore percentage instead. The click lambda is remembered by
         // onFeedItem and item, so it is rebuilt only when either changes.
-        CareItemCard(item, "x${inv?.quantity ?: 0}", item.foodSubtype?.labelPt ?: "+${item.hungerRestore}% Fome", remember(onFeedItem, item) { { onFeedItem(item) } })
+        CareItemCard(item, "x${inv?.quantity ?: 0}", item.foodSubtype?.labelPt ?: "+${item.hungerRestore}% Fome", remember(onFeedItem, item) { FeedItemClick(onFeedItem, item) })
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import com.ixledor.alienegg.model.ShopCategory
-import com.ixledor.alienegg.ui.theme.neonCyan
+import com.ixledor.alienegg.ui.theme.NeonCyan as neonCyan
 
 /**
  * Builds the per-index item lambda for the category chip row. A null selection leaves every chip
@@ -18,7 +18,7 @@ import com.ixledor.alienegg.ui.theme.neonCyan
  * lambda across recompositions.
  */
 @Composable
-private fun ShopCategoryChipContent(
+internal fun ShopCategoryChipContent(
     items: List<ShopCategory>,
     selectedCategory: MutableState<ShopCategory?>,
 ): @Composable

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 
 import com.ixledor.alienegg.database.InventoryEntity
 import com.ixledor.alienegg.model.ShopItem
-import com.ixledor.alienegg.ui.theme.neonCyan
-import com.ixledor.alienegg.ui.theme.starGold
+import com.ixledor.alienegg.ui.theme.NeonCyan as neonCyan
+import com.ixledor.alienegg.ui.theme.StarGold as starGold
 
 /**
  * Draws one shop row. The same callback serves both buying and equipping, so the caller decides

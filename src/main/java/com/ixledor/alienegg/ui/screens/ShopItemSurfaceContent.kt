@@ -17,7 +17,7 @@ import com.ixledor.alienegg.model.ShopItem
  * Builds the per-index row lambda. An item counts as owned when its inventory row is unlocked or
  * it costs zero star coins, so free items need no inventory entry.
  */
-private fun shopItemSurfaceContent(
+internal fun shopItemSurfaceContent(
     items: List<ShopItem>,
     invMap: Map<String, InventoryEntity>,
     equippedAccessoryId: String,
@@ -45,10 +45,10 @@ private fun shopItemSurfaceContent(
             ) {
                 ShopItemContent(
                     item = item,
-                    owned = owned,
-                    equipped = equipped,
+                    isUnlocked = owned,
+                    isCurrentlyEquipped = equipped,
                     onBuyOrEquip = onBuyOrEquip,
-                    entity = entity,
+                    inventory = entity,
                 )
             }
         }

@@ -3,5 +3,5 @@ package com.ixledor.alienegg.ui.screens
 import com.ixledor.alienegg.model.ShopItem
 
 // Maps a lazy-list index to the content type of the item at that position.
-private fun shopItemsContentTypeAt(contentType: (ShopItem) -> Any?, items: List<ShopItem>): (Int) -> Any? =
+internal fun shopItemsContentTypeAt(contentType: (ShopItem) -> Any?, items: List<ShopItem>): (Int) -> Any? =
     { i -> contentType(items[i]) }

@@ -5,4 +5,4 @@ import com.ixledor.alienegg.model.ShopItem
 /**
  * All items share one null content type and one reuse pool.
  */
-private val shopItemsNullContentType = { _: ShopItem -> null }
+internal val shopItemsNullContentType = { _: ShopItem -> null }
