@@ -96,9 +96,9 @@ class AlienEggViewModel(application: Application) : AndroidViewModel(application
 
         // Synchronize background audio with pet states reactively
         viewModelScope.launch {
-            // Music mode is re-evaluated only when console preferences emit. Sleep or sickness
-            // changes alone do not re-trigger it, because petState is read as a snapshot here.
-            consolePrefsState.collect { prefs ->
+            // Music mode is re-evaluated whenever console preferences or the pet state emit, so
+            // falling asleep, waking or getting sick changes it too.
+            consolePrefsState.combine(petState) { prefs, _ -> prefs }.collect { prefs ->
                 val isSick = petState.value.isSick()
                 val isSleeping = petState.value.isSleeping
                 audioManager.updateBackgroundMusicMode(prefs.musicEnabled, isSleeping, isSick)

@@ -179,7 +179,7 @@ fun AlienEggAppRoot(
                                 // These are the same options the bottom bar uses, so this shortcut
                                 // acts like a tab switch. launchSingleTop avoids a second copy of
                                 // the shop, and restoreState brings back its saved state.
-                                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                                popUpTo("console_home") { saveState = true }
                                 launchSingleTop = true
                                 restoreState = true
                             }
@@ -189,7 +189,7 @@ fun AlienEggAppRoot(
                             navController.navigate("minigames_hub") {
                                 // Same tab-switch options as the shop shortcut above, so the bar
                                 // and this button keep one copy of the hub.
-                                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                                popUpTo("console_home") { saveState = true }
                                 launchSingleTop = true
                                 restoreState = true
                             }
@@ -313,11 +313,11 @@ fun AlienEggAppRoot(
                         onClick = {
                             if (!selected) {
                                 viewModel.audioManager.play(SoundEffect.BUTTON_CLICK)
-                                // Pops back to the graph's start destination while saving state,
+                                // Pops back to the console, the first tab, while saving state,
                                 // and restores the target tab's saved state. Each tab keeps its
                                 // own state, and repeated taps do not pile up copies.
                                 navController.navigate(tab.route) {
-                                    popUpTo(navController.graph.findStartDestination().id) {
+                                    popUpTo("console_home") {
                                         saveState = true
                                     }
                                     launchSingleTop = true

@@ -21,6 +21,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
 import com.ixledor.alienegg.MainActivity
+import com.ixledor.alienegg.ads.BannerAdController
 import com.ixledor.alienegg.database.AchievementEntity
 import com.ixledor.alienegg.database.AlienEggDao
 import com.ixledor.alienegg.database.AlienEggDatabase
@@ -132,6 +133,10 @@ class CollectionAndShopScreensTest {
         app.onNodeWithText("Descobertas:", substring = true).assertExists()
         tab("achievements")
         app.onNodeWithText("Conquistas & Ajustes").assertExists()
+        // Every switch pops back to the console, so back from any tab returns there.
+        app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
+        app.waitForIdle()
+        app.onNodeWithTag("console_visor").assertExists()
     }
 
     @Test
@@ -250,6 +255,7 @@ class CollectionAndShopScreensTest {
         waitForText("Unity Ads Ativo (Produção)")
         app.onNodeWithText("Modo de Teste Unity Ads").performClick()
         waitForText("Unity Ads Ativo (Modo de Teste)")
+        assertEquals(true, BannerAdController.isTestMode.value) // the banner follows the switch
         app.onNodeWithText("Unity Ads Ativo (Produção)").assertDoesNotExist()
     }
 
