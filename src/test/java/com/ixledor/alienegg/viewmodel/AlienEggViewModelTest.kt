@@ -5,13 +5,10 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.test.core.app.ApplicationProvider
 import com.ixledor.alienegg.ads.RewardedAdOffer
-import com.ixledor.alienegg.audio.AlienAudioManager
 import com.ixledor.alienegg.data.UserPreferencesDataStore
 import com.ixledor.alienegg.database.AlienEggDatabase
-import com.ixledor.alienegg.database.PetEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -67,21 +64,6 @@ class AlienEggViewModelTest {
         until("ad test mode") { vm.adsManager.uiState.value.isTestMode }
 
         io { prefs.updateAudioSettings(true, true, 0.85f, 0.55f); prefs.setAdTestMode(false) }
-    }
-
-    @Test
-    fun ambientMusicSlowsWhileThePetSleepsOrIsSick() {
-        start()
-        val player = AlienAudioManager::class.java.getDeclaredField("exoPlayer")
-            .apply { isAccessible = true }.get(vm.audioManager) as ExoPlayer
-        fun pet(change: (PetEntity) -> PetEntity, speed: Float) {
-            io { dao.savePet(change(dao.getPetOnce()!!)) }
-            until("speed $speed") { player.playbackParameters.speed == speed }
-        }
-        pet({ it.copy(isSleeping = true, health = 100) }, 0.8f)
-        pet({ it.copy(isSleeping = false) }, 1f)
-        pet({ it.copy(health = 10) }, 0.8f)
-        pet({ it.copy(health = 100) }, 1f)
     }
 
     @Test

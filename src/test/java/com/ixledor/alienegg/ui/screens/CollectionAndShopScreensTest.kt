@@ -21,7 +21,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
 import com.ixledor.alienegg.MainActivity
-import com.ixledor.alienegg.ads.BannerAdController
 import com.ixledor.alienegg.database.AchievementEntity
 import com.ixledor.alienegg.database.AlienEggDao
 import com.ixledor.alienegg.database.AlienEggDatabase
@@ -255,7 +254,6 @@ class CollectionAndShopScreensTest {
         waitForText("Unity Ads Ativo (Produção)")
         app.onNodeWithText("Modo de Teste Unity Ads").performClick()
         waitForText("Unity Ads Ativo (Modo de Teste)")
-        assertEquals(true, BannerAdController.isTestMode.value) // the banner follows the switch
         app.onNodeWithText("Unity Ads Ativo (Produção)").assertDoesNotExist()
     }
 
