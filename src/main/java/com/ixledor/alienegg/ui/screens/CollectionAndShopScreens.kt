@@ -139,7 +139,7 @@ fun MinigamesHubScreen(
                     Button(
                         onClick = onPlay,
                         colors = ButtonDefaults.buttonColors(containerColor = game.accentColor),
-                        content = Labels.`lambda$1258188924`
+                        content = Labels.playLabel
                     )
                 }
             }
@@ -235,7 +235,7 @@ fun AlienpediaScreen(
                 FilterChip(
                     selected = rarity == null,
                     onClick = { selectedRarity.value = null },
-                    label = Labels.`lambda$711270588`
+                    label = Labels.allRaritiesChipLabel
                 )
             }
             // Lazy keys must be non-null; the selectors above never yield null.
@@ -268,7 +268,7 @@ fun AlienpediaScreen(
                 Button(
                     onClick = { inspectedEvolution.value = null },
                     colors = ButtonDefaults.buttonColors(containerColor = NeonCyan),
-                    content = Labels.`lambda$_1012917217`
+                    content = Labels.closeLabel
                 )
             },
             title = {
@@ -319,7 +319,7 @@ fun AchievementsAndSettingsScreen(
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
-        item(content = Labels.`lambda$2003982536`)
+        item(content = Labels.achievementsAndSettingsTitle)
         item {
             Surface(shape = RoundedCornerShape(20.dp), color = Color(0xFF1A143B)) {
                 // Each control passes only the value it changes; the others stay null.
@@ -336,9 +336,9 @@ fun AchievementsAndSettingsScreen(
             }
         }
         item {
-            TextButton(onClick = { showPrivacy = true }, content = Labels.`lambda$_400749880`)
+            TextButton(onClick = { showPrivacy = true }, content = Labels.privacyPolicyLinkContent)
         }
-        item(content = Labels.`lambda$377284929`)
+        item(content = Labels.trophiesHeading)
         items(GameCatalog.achievements, key = { it.id }) { def ->
             val entity = achMap[def.id]
             Surface(shape = RoundedCornerShape(20.dp), color = Color(0xFF1A143B)) {
@@ -360,11 +360,11 @@ fun AchievementsAndSettingsScreen(
                 Button(
                     onClick = { showPrivacy = false },
                     colors = ButtonDefaults.buttonColors(containerColor = NeonCyan),
-                    content = Labels.`lambda$1226748439`
+                    content = Labels.understoodLabel
                 )
             },
-            title = Labels.`lambda$_11444349`,
-            text = Labels.`lambda$_2052119454`,
+            title = Labels.privacyDialogTitle,
+            text = Labels.privacyDialogText,
             containerColor = Color(0xFF1A1240)
         )
     }

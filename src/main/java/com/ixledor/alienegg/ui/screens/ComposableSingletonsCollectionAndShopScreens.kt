@@ -23,43 +23,43 @@ internal object `ComposableSingletons$CollectionAndShopScreensKt` {
   /**
    * Button label. The RowScope receiver is unused.
    */
-  internal val `lambda$1258188924`: @Composable RowScope.() -> Unit = {
+  internal val playLabel: @Composable RowScope.() -> Unit = {
       Text("Jogar", color = Color.Black, fontWeight = FontWeight.Bold)
   }
 
   /**
    * Chip label; maxLines = 1 keeps it from wrapping.
    */
-  internal val `lambda$711270588`: @Composable () -> Unit = {
+  internal val allRaritiesChipLabel: @Composable () -> Unit = {
       Text("Todas (12)", maxLines = 1)
   }
 
-  internal val `lambda$_1012917217`: @Composable RowScope.() -> Unit = {
+  internal val closeLabel: @Composable RowScope.() -> Unit = {
       Text("Fechar")
   }
 
-  internal val `lambda$2003982536`: @Composable LazyItemScope.() -> Unit = {
+  internal val achievementsAndSettingsTitle: @Composable LazyItemScope.() -> Unit = {
       // The headline style is read from MaterialTheme on every run, so it follows theme
       // changes.
       Text("Conquistas & Ajustes", color = Color.White, style = MaterialTheme.typography.headlineLarge)
   }
 
-  internal val `lambda$_400749880`: @Composable RowScope.() -> Unit = {
+  internal val privacyPolicyLinkContent: @Composable RowScope.() -> Unit = {
       Icon(Icons.Default.PrivacyTip, null, tint = NeonCyan)
       // A 6 dp gap separates the icon from the label in the same row.
       Spacer(Modifier.width(6.dp))
       Text("Ler Política de Privacidade e Adequação LGPD", color = NeonCyan)
   }
 
-  internal val `lambda$377284929`: @Composable LazyItemScope.() -> Unit = {
+  internal val trophiesHeading: @Composable LazyItemScope.() -> Unit = {
       Text("Troféus e Conquistas", color = Color.White, style = MaterialTheme.typography.headlineMedium)
   }
 
-  internal val `lambda$_11444349`: @Composable () -> Unit = {
+  internal val privacyDialogTitle: @Composable () -> Unit = {
       Text("Política de Privacidade e LGPD", color = NeonCyan)
   }
 
-  internal val `lambda$_2052119454`: @Composable () -> Unit = {
+  internal val privacyDialogText: @Composable () -> Unit = {
       // The paragraph has no maxLines, so it wraps to any length. Bullets are separated by
       // blank lines inside the literal. Changing this text changes only what is shown.
       Text(
@@ -69,7 +69,7 @@ internal object `ComposableSingletons$CollectionAndShopScreensKt` {
       )
   }
 
-  internal val `lambda$1226748439`: @Composable RowScope.() -> Unit = {
+  internal val understoodLabel: @Composable RowScope.() -> Unit = {
       Text("Entendi")
   }
 }

@@ -50,7 +50,7 @@ internal object `ComposableSingletons$IntroAndConsoleScreensKt` {
     /**
      * Console label on the splash screen.
      */
-    internal val `lambda$_892012077`: @Composable () -> Unit = {
+    internal val consoleModelLabel: @Composable () -> Unit = {
         // Padding is 14 dp horizontally and 5 dp vertically.
         Text(
             "CONSOLE VIRTUAL PORTÁTIL V2.5",
@@ -60,7 +60,7 @@ internal object `ComposableSingletons$IntroAndConsoleScreensKt` {
         )
     }
 
-    internal val `lambda$_363138833`: @Composable RowScope.() -> Unit = {
+    internal val startConsoleContent: @Composable RowScope.() -> Unit = {
         // The icon and the label below use the same colour literal, so change both together to
         // keep them matching.
         Icon(Icons.Default.PlayArrow, null, tint = Color(0xFF002620))
@@ -77,7 +77,7 @@ internal object `ComposableSingletons$IntroAndConsoleScreensKt` {
      * "Novo Ovo" chip content: a row with no RowScope receiver of its own, for a clickable
      * Surface.
      */
-    internal val `lambda$172117244`: @Composable () -> Unit = {
+    internal val newEggChipContent: @Composable () -> Unit = {
         val modifier: Modifier = Modifier.padding(horizontal = 10.dp, vertical = 6.dp)
         val centerVertically: Alignment.Vertical = Alignment.CenterVertically;
         // Row expanded inline: refresh icon, spacer and label, vertically centred
@@ -95,51 +95,51 @@ internal object `ComposableSingletons$IntroAndConsoleScreensKt` {
         }
     }
 
-    internal val `lambda$_592902347`: @Composable () -> Unit = {
+    internal val renameIcon: @Composable () -> Unit = {
         // The icon is the only content here, so its contentDescription is the only text exposed
         // for this action.
         Icon(Icons.Default.Edit, "Renomear Criatura", Modifier.size(16.dp), tint = Color.White)
     }
 
-    internal val `lambda$208809426`: @Composable () -> Unit = {
+    internal val renameDialogTitle: @Composable () -> Unit = {
         Text("Nome do Alienígena")
     }
 
-    internal val `lambda$_256973737`: @Composable () -> Unit = {
+    internal val renamePlaceholder: @Composable () -> Unit = {
         Text("Digite o nome")
     }
 
-    internal val `lambda$_1821246874`: @Composable RowScope.() -> Unit = {
+    internal val saveLabel: @Composable RowScope.() -> Unit = {
         Text("Salvar")
     }
 
-    internal val `lambda$1634349175`: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text("Cancelar")
     }
 
-    internal val `lambda$1271230089`: @Composable () -> Unit = {
+    internal val newGenerationDialogTitle: @Composable () -> Unit = {
         Text("Nova Geração Estelar")
     }
 
-    internal val `lambda$1129127576`: @Composable () -> Unit = {
+    internal val newGenerationFieldLabel: @Composable () -> Unit = {
         Text("Nome da nova geração")
     }
 
-    internal val `lambda$302278173`: @Composable RowScope.() -> Unit = {
+    internal val hatchNewGenerationLabel: @Composable RowScope.() -> Unit = {
         Text("Chocar Nova Geração")
     }
 
-    internal val `lambda$_751476044`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         // The close icon uses a description and a tint, with the modifier left at its default
         // value.
         Icon(Icons.Default.Close, "Fechar", tint = Color.White)
     }
 
-    internal val `lambda$_1494906868`: @Composable RowScope.() -> Unit = {
+    internal val foodShopLinkLabel: @Composable RowScope.() -> Unit = {
         Text("Ir à Loja de Alimentos", color = StarGold)
     }
 
-    internal val `lambda$1532184707`: @Composable RowScope.() -> Unit = {
+    internal val freeJellyVideoContent: @Composable RowScope.() -> Unit = {
         // The icon is fixed at 16 dp with a NeonCyan tint, the same colour as the label beside
         // it.
         Icon(Icons.Default.VideoLibrary, null, Modifier.size(16.dp), tint = NeonCyan)
@@ -147,39 +147,39 @@ internal object `ComposableSingletons$IntroAndConsoleScreensKt` {
         Text("Geleia Real Grátis", color = NeonCyan)
     }
 
-    internal val `lambda$_1964449816`: @Composable RowScope.() -> Unit = {
+    internal val cosmicShowerContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Bathtub, null, tint = Color.Black)
         Spacer(Modifier.width(6.dp))
         // The percentage is display text only. Nothing in this lambda applies it.
         Text("Ducha Cósmica (+20%)", color = Color.Black)
     }
 
-    internal val `lambda$_1246736929`: @Composable RowScope.() -> Unit = {
+    internal val sparklingFoamContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.AutoAwesome, null, tint = Color.Black)
         Spacer(Modifier.width(6.dp))
         // As above, "+35%" appears only in the label and is not computed here.
         Text("Espuma Brilhante (+35%)", color = Color.Black)
     }
 
-    internal val `lambda$1083807856`: @Composable RowScope.() -> Unit = {
+    internal val medicineShopLinkLabel: @Composable RowScope.() -> Unit = {
         Text("Adquirir mais remédios na Loja Star Coins", color = HealingGreen)
     }
 
-    internal val `lambda$_478035774`: @Composable RowScope.() -> Unit = {
+    internal val playMinigamesContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.SportsEsports, null, tint = Color.White)
         Spacer(Modifier.width(8.dp))
         // The count in the label is literal text and is not derived from any game list.
         Text("JOGAR OS 6 MINIGAMES (GANHAR STAR COINS)", color = Color.White)
     }
 
-    internal val `lambda$_1758781497`: @Composable RowScope.() -> Unit = {
+    internal val fullEnergyVideoContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Bolt, null, tint = StarGold)
         Spacer(Modifier.width(4.dp))
         // The icon, gap and label all share the StarGold tint.
         Text("100% Energia (Vídeo)", color = StarGold)
     }
 
-    internal val `lambda$1836817524`: @Composable RowScope.() -> Unit = {
+    internal val celebrateLabel: @Composable RowScope.() -> Unit = {
         Text("Comemorar!", color = Color.Black, fontWeight = FontWeight.Bold)
     }
 }

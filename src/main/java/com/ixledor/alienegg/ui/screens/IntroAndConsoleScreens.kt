@@ -111,7 +111,7 @@ fun InitialSplashConsoleScreen(
             shape = RoundedCornerShape(50),
             color = NeonCyan.copy(alpha = 0.12f),
             border = BorderStroke(1.dp, NeonCyan),
-            content = IntroSingletons.`lambda$_892012077`
+            content = IntroSingletons.consoleModelLabel
         )
         // A pré-visualização não reage a toques: o cuidado começa no console.
         ConsoleVisor(
@@ -134,7 +134,7 @@ fun InitialSplashConsoleScreen(
                 .testTag("btn_start_console"),
             shape = RoundedCornerShape(50),
             colors = ButtonDefaults.buttonColors(containerColor = NeonCyan),
-            content = IntroSingletons.`lambda$_363138833`
+            content = IntroSingletons.startConsoleContent
         )
     }
 }
@@ -188,7 +188,7 @@ fun MainConsoleScreen(
             )
             IconButton(
                 onClick = { showRenameDialog = true },
-                content = IntroSingletons.`lambda$_592902347`
+                content = IntroSingletons.renameIcon
             )
             Spacer(Modifier.weight(1f))
             Text(
@@ -244,7 +244,7 @@ fun MainConsoleScreen(
                     .testTag("btn_new_generation"),
                 shape = RoundedCornerShape(50),
                 color = StarGold,
-                content = IntroSingletons.`lambda$172117244`
+                content = IntroSingletons.newEggChipContent
             )
         }
     }
@@ -271,13 +271,13 @@ fun MainConsoleScreen(
                             with(feedContent) { this@items.invoke(index) }
                         }
                     }
-                    TextButton(onClick = onVisitShop, content = IntroSingletons.`lambda$_1494906868`)
+                    TextButton(onClick = onVisitShop, content = IntroSingletons.foodShopLinkLabel)
                     TextButton(
                         onClick = {
                             close()
                             onRequestRewardedAd(RewardedAdOffer.SPECIAL_JELLY)
                         },
-                        content = IntroSingletons.`lambda$1532184707`
+                        content = IntroSingletons.freeJellyVideoContent
                     )
                 }
                 CareDrawerMode.BATH -> {
@@ -286,13 +286,13 @@ fun MainConsoleScreen(
                         onClick = { onScrubBubble(20) },
                         modifier = Modifier.fillMaxWidth(),
                         colors = ButtonDefaults.buttonColors(containerColor = NeonCyan),
-                        content = IntroSingletons.`lambda$_1964449816`
+                        content = IntroSingletons.cosmicShowerContent
                     )
                     Button(
                         onClick = { onScrubBubble(35) },
                         modifier = Modifier.fillMaxWidth(),
                         colors = ButtonDefaults.buttonColors(containerColor = StarGold),
-                        content = IntroSingletons.`lambda$_1246736929`
+                        content = IntroSingletons.sparklingFoamContent
                     )
                 }
                 CareDrawerMode.MEDICINE -> {
@@ -313,7 +313,7 @@ fun MainConsoleScreen(
                             medContent(this, index)
                         }
                     }
-                    TextButton(onClick = onVisitShop, content = IntroSingletons.`lambda$1083807856`)
+                    TextButton(onClick = onVisitShop, content = IntroSingletons.medicineShopLinkLabel)
                 }
                 CareDrawerMode.PLAY -> {
                     val toys = remember { GameCatalog.items.filter { it.category == ShopCategory.TOY } }
@@ -338,7 +338,7 @@ fun MainConsoleScreen(
                         onClick = onVisitMinigames,
                         modifier = Modifier.fillMaxWidth(),
                         colors = ButtonDefaults.buttonColors(containerColor = BiolumPurple),
-                        content = IntroSingletons.`lambda$_478035774`
+                        content = IntroSingletons.playMinigamesContent
                     )
                     OutlinedButton(
                         onClick = {
@@ -347,7 +347,7 @@ fun MainConsoleScreen(
                         },
                         modifier = Modifier.fillMaxWidth(),
                         border = BorderStroke(1.dp, StarGold),
-                        content = IntroSingletons.`lambda$_1758781497`
+                        content = IntroSingletons.fullEnergyVideoContent
                     )
                 }
                 CareDrawerMode.SLEEP -> {
@@ -393,13 +393,13 @@ fun MainConsoleScreen(
                         onRenamePet(newName)
                         showRenameDialog = false
                     },
-                    content = IntroSingletons.`lambda$_1821246874`
+                    content = IntroSingletons.saveLabel
                 )
             },
             dismissButton = {
-                TextButton(onClick = { showRenameDialog = false }, content = IntroSingletons.`lambda$1634349175`)
+                TextButton(onClick = { showRenameDialog = false }, content = IntroSingletons.cancelLabel)
             },
-            title = IntroSingletons.`lambda$208809426`,
+            title = IntroSingletons.renameDialogTitle,
             text = {
                 OutlinedTextField(
                     value = newName,
@@ -407,7 +407,7 @@ fun MainConsoleScreen(
                     modifier = Modifier
                         .width(240.dp)
                         .testTag("rename_field"),
-                    placeholder = IntroSingletons.`lambda$_256973737`,
+                    placeholder = IntroSingletons.renamePlaceholder,
                     singleLine = true
                 )
             },
@@ -426,13 +426,13 @@ fun MainConsoleScreen(
                         showNewGenerationDialog = false
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = StarGold),
-                    content = IntroSingletons.`lambda$302278173`
+                    content = IntroSingletons.hatchNewGenerationLabel
                 )
             },
             dismissButton = {
-                TextButton(onClick = { showNewGenerationDialog = false }, content = IntroSingletons.`lambda$1634349175`)
+                TextButton(onClick = { showNewGenerationDialog = false }, content = IntroSingletons.cancelLabel)
             },
-            title = IntroSingletons.`lambda$1271230089`,
+            title = IntroSingletons.newGenerationDialogTitle,
             text = {
                 OutlinedTextField(
                     value = generationName,
@@ -440,7 +440,7 @@ fun MainConsoleScreen(
                     modifier = Modifier
                         .width(240.dp)
                         .testTag("new_generation_field"),
-                    label = IntroSingletons.`lambda$1129127576`,
+                    label = IntroSingletons.newGenerationFieldLabel,
                     singleLine = true
                 )
             },
@@ -477,7 +477,7 @@ fun HatchAndEvolutionCelebrationModal(
                 onClick = onDismiss,
                 modifier = Modifier.testTag("btn_celebrate"),
                 colors = ButtonDefaults.buttonColors(containerColor = StarGold),
-                content = IntroSingletons.`lambda$1836817524`
+                content = IntroSingletons.celebrateLabel
             )
         },
         icon = { Icon(Icons.Default.Celebration, null, tint = accent) },
@@ -690,7 +690,7 @@ private fun CareDrawer(title: String, onClose: () -> Unit, content: @Composable 
                         color = Color.White,
                         style = MaterialTheme.typography.titleLarge
                     )
-                    IconButton(onClick = onClose, content = IntroSingletons.`lambda$_751476044`)
+                    IconButton(onClick = onClose, content = IntroSingletons.closeIcon)
                 }
                 content()
             }
