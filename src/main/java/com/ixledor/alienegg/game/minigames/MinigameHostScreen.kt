@@ -155,7 +155,7 @@ fun MinigameHostScreen(
             .padding(12.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onClose, content = ComposableSingletons.backArrowIcon)
+            IconButton(onClick = onClose, content = MinigameHostLabels.backArrowIcon)
             Text(
                 game.titlePt,
                 color = TextPrimaryLight,
@@ -181,7 +181,7 @@ fun MinigameHostScreen(
                 Button(
                     onClick = start,
                     colors = ButtonDefaults.buttonColors(containerColor = accent),
-                    content = ComposableSingletons.startMatchContent
+                    content = MinigameHostLabels.startMatchContent
                 )
             }
             MinigamePhase.PLAYING -> Box(
@@ -212,7 +212,7 @@ fun MinigameHostScreen(
                 Button(
                     onClick = start,
                     colors = ButtonDefaults.buttonColors(containerColor = accent),
-                    content = ComposableSingletons.playAgainContent
+                    content = MinigameHostLabels.playAgainContent
                 )
                 if (coins > 0) {
                     OutlinedButton(
@@ -225,7 +225,7 @@ fun MinigameHostScreen(
                         Text("DOBRAR MOEDAS COM VÍDEO (+$coins)", color = StarGold)
                     }
                 }
-                OutlinedButton(onClick = onClose, content = ComposableSingletons.backToConsoleContent)
+                OutlinedButton(onClick = onClose, content = MinigameHostLabels.backToConsoleContent)
             }
         }
     }

@@ -54,11 +54,6 @@ import com.ixledor.alienegg.model.ShopItem
 import com.ixledor.alienegg.ui.theme.NeonCyan
 import com.ixledor.alienegg.ui.theme.StarGold
 
-// The compiler would name its class of capture-free composable lambdas of this file
-// ComposableSingletons$CollectionAndShopScreensKt, which the object of that name already is:
-// every composable lambda written here captures a value, and capture-free ones live in that object.
-private typealias Labels = `ComposableSingletons$CollectionAndShopScreensKt`
-
 /** The chip text of a shop category: its Portuguese heading. */
 internal fun ShopCategory.label(): String = titlePt
 
@@ -139,7 +134,7 @@ fun MinigamesHubScreen(
                     Button(
                         onClick = onPlay,
                         colors = ButtonDefaults.buttonColors(containerColor = game.accentColor),
-                        content = Labels.playLabel
+                        content = CollectionAndShopLabels.playLabel
                     )
                 }
             }
@@ -235,7 +230,7 @@ fun AlienpediaScreen(
                 FilterChip(
                     selected = rarity == null,
                     onClick = { selectedRarity.value = null },
-                    label = Labels.allRaritiesChipLabel
+                    label = CollectionAndShopLabels.allRaritiesChipLabel
                 )
             }
             // Lazy keys must be non-null; the selectors above never yield null.
@@ -268,7 +263,7 @@ fun AlienpediaScreen(
                 Button(
                     onClick = { inspectedEvolution.value = null },
                     colors = ButtonDefaults.buttonColors(containerColor = NeonCyan),
-                    content = Labels.closeLabel
+                    content = CollectionAndShopLabels.closeLabel
                 )
             },
             title = {
@@ -319,7 +314,7 @@ fun AchievementsAndSettingsScreen(
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
-        item(content = Labels.achievementsAndSettingsTitle)
+        item(content = CollectionAndShopLabels.achievementsAndSettingsTitle)
         item {
             Surface(shape = RoundedCornerShape(20.dp), color = Color(0xFF1A143B)) {
                 // Each control passes only the value it changes; the others stay null.
@@ -336,9 +331,9 @@ fun AchievementsAndSettingsScreen(
             }
         }
         item {
-            TextButton(onClick = { showPrivacy = true }, content = Labels.privacyPolicyLinkContent)
+            TextButton(onClick = { showPrivacy = true }, content = CollectionAndShopLabels.privacyPolicyLinkContent)
         }
-        item(content = Labels.trophiesHeading)
+        item(content = CollectionAndShopLabels.trophiesHeading)
         items(GameCatalog.achievements, key = { it.id }) { def ->
             val entity = achMap[def.id]
             Surface(shape = RoundedCornerShape(20.dp), color = Color(0xFF1A143B)) {
@@ -360,11 +355,11 @@ fun AchievementsAndSettingsScreen(
                 Button(
                     onClick = { showPrivacy = false },
                     colors = ButtonDefaults.buttonColors(containerColor = NeonCyan),
-                    content = Labels.understoodLabel
+                    content = CollectionAndShopLabels.understoodLabel
                 )
             },
-            title = Labels.privacyDialogTitle,
-            text = Labels.privacyDialogText,
+            title = CollectionAndShopLabels.privacyDialogTitle,
+            text = CollectionAndShopLabels.privacyDialogText,
             containerColor = Color(0xFF1A1240)
         )
     }

@@ -69,7 +69,6 @@ import com.ixledor.alienegg.model.PetEmotion
 import com.ixledor.alienegg.model.ShopCategory
 import com.ixledor.alienegg.model.ShopItem
 import com.ixledor.alienegg.ui.components.AlienCreatureCanvas
-import com.ixledor.alienegg.ui.screens.`ComposableSingletons$IntroAndConsoleScreensKt` as IntroSingletons
 import com.ixledor.alienegg.ui.theme.BiolumPurple
 import com.ixledor.alienegg.ui.theme.EnergyBlue
 import com.ixledor.alienegg.ui.theme.HealingGreen
@@ -83,10 +82,7 @@ import com.ixledor.alienegg.ui.theme.TextSecondaryLight
 import com.ixledor.alienegg.viewmodel.CelebrationOverlayState
 import kotlin.math.roundToInt
 
-// Textos fixos, ícones e cores dos botões destas telas vêm de
-// `ComposableSingletons$IntroAndConsoleScreensKt`. Todo lambda composable deste arquivo captura algum
-// valor: um que não capturasse nada faria o compilador do Compose gerar, para este arquivo, uma classe
-// com esse mesmo nome, em conflito com aquele objeto. Conteúdo fixo novo vai para lá.
+// Textos fixos, ícones e cores dos botões destas telas vêm de IntroAndConsoleLabels.
 
 /**
  * Tela de abertura: o rótulo do console, o visor com a criatura atual e o botão que liga o console.
@@ -111,7 +107,7 @@ fun InitialSplashConsoleScreen(
             shape = RoundedCornerShape(50),
             color = NeonCyan.copy(alpha = 0.12f),
             border = BorderStroke(1.dp, NeonCyan),
-            content = IntroSingletons.consoleModelLabel
+            content = IntroAndConsoleLabels.consoleModelLabel
         )
         // A pré-visualização não reage a toques: o cuidado começa no console.
         ConsoleVisor(
@@ -134,7 +130,7 @@ fun InitialSplashConsoleScreen(
                 .testTag("btn_start_console"),
             shape = RoundedCornerShape(50),
             colors = ButtonDefaults.buttonColors(containerColor = NeonCyan),
-            content = IntroSingletons.startConsoleContent
+            content = IntroAndConsoleLabels.startConsoleContent
         )
     }
 }
@@ -188,7 +184,7 @@ fun MainConsoleScreen(
             )
             IconButton(
                 onClick = { showRenameDialog = true },
-                content = IntroSingletons.renameIcon
+                content = IntroAndConsoleLabels.renameIcon
             )
             Spacer(Modifier.weight(1f))
             Text(
@@ -244,7 +240,7 @@ fun MainConsoleScreen(
                     .testTag("btn_new_generation"),
                 shape = RoundedCornerShape(50),
                 color = StarGold,
-                content = IntroSingletons.newEggChipContent
+                content = IntroAndConsoleLabels.newEggChipContent
             )
         }
     }
@@ -271,13 +267,13 @@ fun MainConsoleScreen(
                             with(feedContent) { this@items.invoke(index) }
                         }
                     }
-                    TextButton(onClick = onVisitShop, content = IntroSingletons.foodShopLinkLabel)
+                    TextButton(onClick = onVisitShop, content = IntroAndConsoleLabels.foodShopLinkLabel)
                     TextButton(
                         onClick = {
                             close()
                             onRequestRewardedAd(RewardedAdOffer.SPECIAL_JELLY)
                         },
-                        content = IntroSingletons.freeJellyVideoContent
+                        content = IntroAndConsoleLabels.freeJellyVideoContent
                     )
                 }
                 CareDrawerMode.BATH -> {
@@ -286,13 +282,13 @@ fun MainConsoleScreen(
                         onClick = { onScrubBubble(20) },
                         modifier = Modifier.fillMaxWidth(),
                         colors = ButtonDefaults.buttonColors(containerColor = NeonCyan),
-                        content = IntroSingletons.cosmicShowerContent
+                        content = IntroAndConsoleLabels.cosmicShowerContent
                     )
                     Button(
                         onClick = { onScrubBubble(35) },
                         modifier = Modifier.fillMaxWidth(),
                         colors = ButtonDefaults.buttonColors(containerColor = StarGold),
-                        content = IntroSingletons.sparklingFoamContent
+                        content = IntroAndConsoleLabels.sparklingFoamContent
                     )
                 }
                 CareDrawerMode.MEDICINE -> {
@@ -313,7 +309,7 @@ fun MainConsoleScreen(
                             medContent(this, index)
                         }
                     }
-                    TextButton(onClick = onVisitShop, content = IntroSingletons.medicineShopLinkLabel)
+                    TextButton(onClick = onVisitShop, content = IntroAndConsoleLabels.medicineShopLinkLabel)
                 }
                 CareDrawerMode.PLAY -> {
                     val toys = remember { GameCatalog.items.filter { it.category == ShopCategory.TOY } }
@@ -338,7 +334,7 @@ fun MainConsoleScreen(
                         onClick = onVisitMinigames,
                         modifier = Modifier.fillMaxWidth(),
                         colors = ButtonDefaults.buttonColors(containerColor = BiolumPurple),
-                        content = IntroSingletons.playMinigamesContent
+                        content = IntroAndConsoleLabels.playMinigamesContent
                     )
                     OutlinedButton(
                         onClick = {
@@ -347,7 +343,7 @@ fun MainConsoleScreen(
                         },
                         modifier = Modifier.fillMaxWidth(),
                         border = BorderStroke(1.dp, StarGold),
-                        content = IntroSingletons.fullEnergyVideoContent
+                        content = IntroAndConsoleLabels.fullEnergyVideoContent
                     )
                 }
                 CareDrawerMode.SLEEP -> {
@@ -393,13 +389,13 @@ fun MainConsoleScreen(
                         onRenamePet(newName)
                         showRenameDialog = false
                     },
-                    content = IntroSingletons.saveLabel
+                    content = IntroAndConsoleLabels.saveLabel
                 )
             },
             dismissButton = {
-                TextButton(onClick = { showRenameDialog = false }, content = IntroSingletons.cancelLabel)
+                TextButton(onClick = { showRenameDialog = false }, content = IntroAndConsoleLabels.cancelLabel)
             },
-            title = IntroSingletons.renameDialogTitle,
+            title = IntroAndConsoleLabels.renameDialogTitle,
             text = {
                 OutlinedTextField(
                     value = newName,
@@ -407,7 +403,7 @@ fun MainConsoleScreen(
                     modifier = Modifier
                         .width(240.dp)
                         .testTag("rename_field"),
-                    placeholder = IntroSingletons.renamePlaceholder,
+                    placeholder = IntroAndConsoleLabels.renamePlaceholder,
                     singleLine = true
                 )
             },
@@ -426,13 +422,13 @@ fun MainConsoleScreen(
                         showNewGenerationDialog = false
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = StarGold),
-                    content = IntroSingletons.hatchNewGenerationLabel
+                    content = IntroAndConsoleLabels.hatchNewGenerationLabel
                 )
             },
             dismissButton = {
-                TextButton(onClick = { showNewGenerationDialog = false }, content = IntroSingletons.cancelLabel)
+                TextButton(onClick = { showNewGenerationDialog = false }, content = IntroAndConsoleLabels.cancelLabel)
             },
-            title = IntroSingletons.newGenerationDialogTitle,
+            title = IntroAndConsoleLabels.newGenerationDialogTitle,
             text = {
                 OutlinedTextField(
                     value = generationName,
@@ -440,7 +436,7 @@ fun MainConsoleScreen(
                     modifier = Modifier
                         .width(240.dp)
                         .testTag("new_generation_field"),
-                    label = IntroSingletons.newGenerationFieldLabel,
+                    label = IntroAndConsoleLabels.newGenerationFieldLabel,
                     singleLine = true
                 )
             },
@@ -477,7 +473,7 @@ fun HatchAndEvolutionCelebrationModal(
                 onClick = onDismiss,
                 modifier = Modifier.testTag("btn_celebrate"),
                 colors = ButtonDefaults.buttonColors(containerColor = StarGold),
-                content = IntroSingletons.celebrateLabel
+                content = IntroAndConsoleLabels.celebrateLabel
             )
         },
         icon = { Icon(Icons.Default.Celebration, null, tint = accent) },
@@ -690,7 +686,7 @@ private fun CareDrawer(title: String, onClose: () -> Unit, content: @Composable 
                         color = Color.White,
                         style = MaterialTheme.typography.titleLarge
                     )
-                    IconButton(onClick = onClose, content = IntroSingletons.closeIcon)
+                    IconButton(onClick = onClose, content = IntroAndConsoleLabels.closeIcon)
                 }
                 content()
             }

@@ -19,7 +19,7 @@ import com.ixledor.alienegg.ui.theme.NeonCyan
 /**
  * Content lambdas that capture nothing, so each is built once here and shared by every call site.
  */
-internal object `ComposableSingletons$CollectionAndShopScreensKt` {
+internal object CollectionAndShopLabels {
   /**
    * Button label. The RowScope receiver is unused.
    */

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
  * Content lambdas kept as single shared instances, so every use passes the same object instead of
  * building a new lambda.
  */
-internal object ComposableSingletons {
+internal object MinigameHostLabels {
     /**
      * "Voltar" labels this icon for screen readers, since no text sits beside it.
      */

@@ -46,7 +46,7 @@ import com.ixledor.alienegg.ui.theme.StarGold
  * each is built once here and every call site passes the same instance. Those with a RowScope
  * receiver fill a button's content slot.
  */
-internal object `ComposableSingletons$IntroAndConsoleScreensKt` {
+internal object IntroAndConsoleLabels {
     /**
      * Console label on the splash screen.
      */
