@@ -152,7 +152,7 @@ fun ShopAndCustomizeScreen(
     onBuyOrEquipItem: (ShopItem) -> Unit,
     onRequestRewardedAd: (RewardedAdOffer) -> Unit
 ) {
-    val categories = ShopCategory.entries.toList()
+    val categories = ShopCategory.entries
     val selectedCategory = remember { mutableStateOf<ShopCategory?>(null) }
     val category = selectedCategory.value
     val shownItems = GameCatalog.items.filter { category == null || it.category == category }
@@ -202,7 +202,7 @@ fun AlienpediaScreen(
     val selectedRarity = remember { mutableStateOf<Rarity?>(null) }
     val inspectedEvolution = remember { mutableStateOf<AdultEvolutionType?>(null) }
     val rarity = selectedRarity.value
-    val rarities: List<Any?> = Rarity.entries.toList()
+    val rarities: List<Any?> = Rarity.entries
     val evolutions: List<Any?> = AdultEvolutionType.entries.filter { rarity == null || it.rarity == rarity }
     val entryMap = alienpedia.associateBy { it.evolutionId }
     val discoveredCount = AdultEvolutionType.entries.count { entryMap[it.id]?.isDiscovered == true }

@@ -33,7 +33,7 @@ class EvolutionCardItem(
         // for the card content.
         val entity: AlienpediaEntity? = entryMap[evolution.id]
         val discovered = (entity != null && entity.isDiscovered)
-        val color = Color(4279899195L)
+        val color = Color(0xFF1A143B)
         // Uses the same 22 dp radius as the clip below, so the surface outline matches the
         // clipped area.
         val shape = RoundedCornerShape(22.dp)
